@@ -266,10 +266,10 @@ public class InvokeWas2CICSServlet extends HttpServlet implements Servlet {
 		    				iri.add(input);		//input
 		    				outputRecord = new IndexedRecordImpl();
 
-		    				 interaction.execute(isi, iri);
+		    				 outputRecord = (IndexedRecordImpl) interaction.execute(isi, iri);
 
 		    				 if (outputRecord instanceof IndexedRecordImpl)
-		    			         output =  (byte []) iri.get(0);
+		    			         outputBytes =  (byte []) outputRecord.get(0);
 		    			    
 		    				 // Close interaction and connection
 		    				 interaction.close();

@@ -159,6 +159,8 @@ public class BeanFactory implements SitelibConstants {
                     if (l != null && l.length() > 0) {
                         item = (SiteItem) item.clone();
                         item.label = l;
+                        n = (SiteNode) n.clone();
+                        n.setUserObject(item);
                     }
                     ar.add(n);
                 }
@@ -172,6 +174,8 @@ public class BeanFactory implements SitelibConstants {
                     if (l != null && l.length() > 0) {
                         item = (SiteItem) item.clone();
                         item.label = l;
+                        n = (SiteNode) n.clone();
+                        n.setUserObject(item);
                     }
                     ar.add(n);
                 }

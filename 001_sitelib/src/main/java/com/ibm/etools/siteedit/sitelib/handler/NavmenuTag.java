@@ -141,6 +141,7 @@ public class NavmenuTag extends NavTagHandler {
                 SiteNode node = (SiteNode) nodeList.get(i);
                 List children = node.getChildren();
                 if (children != null) {
+                    children = new ArrayList(children);
                     BeanFactory.eliminateInvisibleNode(children, attr);
                     attachMenuItems(sw, new StringBuffer(String.valueOf(itemId)).append('-').append(i + 1).toString(), children, depth - 1);
                 }

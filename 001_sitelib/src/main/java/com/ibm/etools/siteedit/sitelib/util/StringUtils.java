@@ -23,7 +23,7 @@ public class StringUtils {
                 result.add(s.substring(start,end).trim());
                 start=end+1;
             }
-            result.add(s.substring(start));
+            result.add(s.substring(start).trim());
             return result;
         } else {
         	return result;
