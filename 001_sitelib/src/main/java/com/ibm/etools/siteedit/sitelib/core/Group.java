@@ -106,7 +106,8 @@ public class Group extends SiteNode {
 				} else if (current.getLevel()>g.getLevel()+1) {
 					SiteNode p=(SiteNode)current.getParent();
 					while (p.getNextSibling()==null && p.getLevel()>g.getLevel()+1) p=(SiteNode)p.getParent();
-					current=(p.getNextSibling()!=null)?(SiteNode)p.getNextSibling():(gc!=null && !gc.isEmpty())?(SiteNode)gc.remove(0):null;
+					if (p.getNextSibling()!=null) current=(SiteNode)p.getNextSibling();
+					else current=(gc!=null && !gc.isEmpty())?(SiteNode)gc.remove(0):null;
 				} else if (current.getLevel()==g.getLevel()+1 && gc!=null && !gc.isEmpty()) {
 					current=(SiteNode)gc.remove(0);
 				} else {
