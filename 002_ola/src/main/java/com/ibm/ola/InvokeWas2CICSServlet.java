@@ -72,8 +72,15 @@ public class InvokeWas2CICSServlet extends HttpServlet implements Servlet {
 		
 		// Requested message size, must be one of the pre-defined sizes
 		String sizeofmessage = request.getParameter("sizeofmessage");
-		int sizeofmessage_int = Integer.parseInt(sizeofmessage);
-		int BYTEBUF2_LEN = Integer.parseInt(sizeofmessage);
+		int sizeofmessage_int = 0;
+		int BYTEBUF2_LEN = 0;
+		try {
+			sizeofmessage_int = Integer.parseInt(sizeofmessage);
+			BYTEBUF2_LEN = Integer.parseInt(sizeofmessage);
+		}
+		catch(NumberFormatException nfe) {
+			// none of the pre-defined sizes: OLA over OTMA stops at it below
+		}
 		String ptone2;
 		int olaotma_run = 0;
 		
@@ -125,6 +132,10 @@ public class InvokeWas2CICSServlet extends HttpServlet implements Servlet {
 		catch(Throwable t) {
 			out.println("Error converting input parameters to bytes<BR>");
 			out.println(t.toString()+"<BR>");
+			if (olaotma_run == 0) {   // CICS needs the input message
+				out.println("</BODY></HTML>");
+				return;
+			}
 		}
 
 		// Perform a lookup on the bean.  Note that the lookup result is
@@ -273,13 +284,30 @@ public class InvokeWas2CICSServlet extends HttpServlet implements Servlet {
 		    			    
 		    				 // Close interaction and connection
 		    				 interaction.close();
+		    				 interaction = null;
 		    				 connection.close();
+		    				 connection = null;
 		         
 			    		} // try
 		            catch (Throwable t) {
 		              System.out.println("OLA/OTMA: caught exception: "+t.toString());
 		              t.printStackTrace();
+		              out.println("Caught exception driving OLA over OTMA, "+t.toString()+"<BR>");
+		              t.printStackTrace(out);
 		            }   // catch
+		            finally {
+		              // Close what a failure left open
+		              try {
+		                if (interaction != null) interaction.close();
+		              }
+		              catch (Throwable t) {
+		              }
+		              try {
+		                if (connection != null) connection.close();
+		              }
+		              catch (Throwable t) {
+		              }
+		            }
 		    		
 	         
 	    			}  // Run OLA over OTMA
@@ -330,7 +358,7 @@ public class InvokeWas2CICSServlet extends HttpServlet implements Servlet {
 		}
 
 		public static String padLeft(String s, int n) {
-		    return String.format("%1$#" + n + "s", s);  
+		    return String.format("%1$" + n + "s", s);  
 		}
 	    
 }

@@ -9,6 +9,7 @@ import java.rmi.RemoteException;
 import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
 import javax.naming.InitialContext;
+import javax.resource.ResourceException;
 import javax.resource.cci.Connection;
 import javax.resource.cci.ConnectionFactory;
 import javax.resource.cci.IndexedRecord;
@@ -24,13 +25,15 @@ public class Was2CicsBean implements SessionBean {
 		String linkTransId, String reqContId, int reqContType, String rspContId,
 		int rspContType, int useContainer) throws RemoteException {
 
+		Connection connection = null;
+		Interaction interaction = null;
 		try {
 			InitialContext ctx = new InitialContext();
 			ConnectionFactory cf = (ConnectionFactory) ctx.lookup("java:comp/env/eis/ola");
 
 			ConnectionSpecImpl csi = new ConnectionSpecImpl();
 			csi.setRegisterName(registerName);
-			Connection connection = cf.getConnection(csi);
+			connection = cf.getConnection(csi);
 
 			InteractionSpecImpl isi = new InteractionSpecImpl();
 			isi.setServiceName(serviceName);
@@ -41,7 +44,7 @@ public class Was2CicsBean implements SessionBean {
 				isi.setLinkTaskRspContID(rspContId);
 				isi.setLinkTaskRspContType(rspContType);
 			}
-			Interaction interaction = connection.createInteraction();
+			interaction = connection.createInteraction();
 
 			IndexedRecordImpl iri = new IndexedRecordImpl();
 			iri.add(input);
@@ -49,12 +52,27 @@ public class Was2CicsBean implements SessionBean {
 
 			// Close interaction and connection
 			interaction.close();
+			interaction = null;
 			connection.close();
+			connection = null;
 
 			return (byte[]) outputRecord.get(0);
 		}
 		catch (Exception e) {
 			throw new RemoteException("Caught exception driving CICS", e);
+		}
+		finally {
+			// Close what a failure left open
+			try {
+				if (interaction != null) interaction.close();
+			}
+			catch (ResourceException e) {
+			}
+			try {
+				if (connection != null) connection.close();
+			}
+			catch (ResourceException e) {
+			}
 		}
 	}
 

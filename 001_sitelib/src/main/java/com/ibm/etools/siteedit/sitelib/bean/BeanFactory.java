@@ -101,6 +101,7 @@ public class BeanFactory implements SitelibConstants {
             SiteItem item = n.getItem();
             item.visible = false;
             item.ancestor = (self != null && self.isNodeAncestor(n));
+            item.self = n.equals(self);
 
             boolean e = false;
             if (!e && target.contains("home")) {

@@ -137,7 +137,7 @@ public class Site implements SitelibConstants {
 
 			String ref=pl.getRef();
 			if (ref==null) continue;
-			p=(Page)target.get(ref);
+			p=(SiteNode)target.get(ref);
 			if (p==null) continue;
 
 			pli=pl.getItem();

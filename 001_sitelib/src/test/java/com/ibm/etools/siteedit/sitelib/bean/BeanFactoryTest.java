@@ -56,6 +56,16 @@ public class BeanFactoryTest {
     }
 
     @Test
+    public void selfFollowsThePageOfEachBean() {
+        items("/b1.jsp", new String[] {"target", "sibling"});
+        Map attr = new HashMap();
+        attr.put("__familyName", "navigation");
+        attr.put("target", "sibling");
+        // the same site, now for the next page: only that page is self
+        assertEquals("B1 *B2", items(BeanFactory.createBean(site, site.findPage("/b2.jsp"), attr)));
+    }
+
+    @Test
     public void targetlevelWithOnlychildren() {
         assertEquals("A B *B1 B2 C C1 B1 Q G G1 G11 G2 H H1",
                 items("/b1.jsp", new String[] {"targetlevel", "1-3"}));

@@ -24,6 +24,9 @@ public class SiteTest {
         SiteItem q = ((SiteNode) root.getChildAt(3)).getItem();
         assertEquals("/b.jsp", q.href);
         assertEquals("Q", q.label);
+        // a pagelink to a link node takes the link's href and label
+        SiteItem l = ((SiteNode) load("links").findRoot(null).getChildAt(1)).getItem();
+        assertEquals("/l.html L", l.href + " " + l.label);
     }
 
     @Test
