@@ -106,10 +106,10 @@ public class InvokeWas2CICSServlet extends HttpServlet implements Servlet {
 		      olaotma_run = 1;
 		
 
-		byte inputBytes[] = (byte[]) null;
-		byte input[] = (byte[]) null;
-		byte output[] = (byte[]) null;
-		byte outputBytes[] = (byte[]) null;
+		byte inputBytes[] = null;
+		byte input[] = null;
+		byte output[] = null;
+		byte outputBytes[] = null;
 		Connection connection = null;   // ola
 		Interaction interaction = null; // ola
 
@@ -185,7 +185,7 @@ public class InvokeWas2CICSServlet extends HttpServlet implements Servlet {
 
 		try {
 			
-		outputBytes = (byte []) null;
+		outputBytes = null;
 		if ( olaotma_run != 0 )
 			{
 			  // Run OLA testcases  - OLA via OTMA
@@ -266,12 +266,12 @@ public class InvokeWas2CICSServlet extends HttpServlet implements Servlet {
 		    				 
 		                 
 		                    csi.setConnectionWaitTimeout(20);
-		    				connection = (javax.resource.cci.Connection) cf.getConnection(csi);
+		    				connection = cf.getConnection(csi);
 		    				
 		    				InteractionSpecImpl isi = new InteractionSpecImpl();
 		    				isi.setServiceName(servnameString);
 
-		    				interaction = (javax.resource.cci.Interaction) connection.createInteraction();
+		    				interaction = connection.createInteraction();
 
 		    				iri = new IndexedRecordImpl();
 		    				iri.add(input);		//input

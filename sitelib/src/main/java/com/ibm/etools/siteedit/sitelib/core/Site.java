@@ -271,11 +271,11 @@ public class Site implements SitelibConstants {
 			Site owner=loadSite(config.newInstance(getFragmentOwner(p)));
 			if (owner==null) return p;
 			Connector c=owner.getConnector(config.getName());
-			if (c==null || ((SiteNode)c).isRoot()) return p;
-			fragment.remove(((SiteNode)p).getItem().src);
+			if (c==null || c.isRoot()) return p;
+			fragment.remove(p.getItem().src);
 			SiteNode parent=(SiteNode)c.getParent();
 			setChildren(parent, parent.getIndex(c), p.children());
-			((SiteNode)c).removeFromParent();
+			c.removeFromParent();
 			owner.connector.remove(c);
 			fixupConnector();
 			p=owner.expand((SiteNode)parent.getRoot());
@@ -449,7 +449,7 @@ public class Site implements SitelibConstants {
 		Object key;
 		for (Iterator iter=fragment.keySet().iterator(); iter.hasNext(); ) {
 			key=iter.next();
-			if (((SiteNode)fragment.get(key)).equals(p)) return key.toString();
+			if (fragment.get(key).equals(p)) return key.toString();
 		}
 		return null;
 	}
