@@ -73,10 +73,8 @@ public class InvokeWas2CICSServlet extends HttpServlet implements Servlet {
 		// Requested message size, must be one of the pre-defined sizes
 		String sizeofmessage = request.getParameter("sizeofmessage");
 		int sizeofmessage_int = 0;
-		int BYTEBUF2_LEN = 0;
 		try {
 			sizeofmessage_int = Integer.parseInt(sizeofmessage);
-			BYTEBUF2_LEN = Integer.parseInt(sizeofmessage);
 		}
 		catch(NumberFormatException nfe) {
 			// none of the pre-defined sizes: OLA over OTMA stops at it below
@@ -108,7 +106,6 @@ public class InvokeWas2CICSServlet extends HttpServlet implements Servlet {
 
 		byte inputBytes[] = null;
 		byte input[] = null;
-		byte output[] = null;
 		byte outputBytes[] = null;
 		Connection connection = null;   // ola
 		Interaction interaction = null; // ola
@@ -210,8 +207,7 @@ public class InvokeWas2CICSServlet extends HttpServlet implements Servlet {
 		    	        csi.setOTMAGroupID(otmagroupidString);
 		
 		                csi.setOTMASyncLevel("1");
-		    	        boolean UseOTMA = true;
-		    	        csi.setUseOTMA(UseOTMA);
+		    	        csi.setUseOTMA(true);
 		                
 		                System.out.println("OLA/OTMA: setOTMAServerName set to: "+otmaservernameString);
 		                System.out.println("OLA/OTMA: setOTMAGroupID set to: "+otmagroupidString);                
@@ -275,7 +271,6 @@ public class InvokeWas2CICSServlet extends HttpServlet implements Servlet {
 
 		    				iri = new IndexedRecordImpl();
 		    				iri.add(input);		//input
-		    				outputRecord = new IndexedRecordImpl();
 
 		    				 outputRecord = (IndexedRecordImpl) interaction.execute(isi, iri);
 

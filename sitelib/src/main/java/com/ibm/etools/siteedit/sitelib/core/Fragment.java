@@ -18,8 +18,7 @@ public class Fragment extends SiteNode {
 	}
 
 	protected Map getAttributes() {
-		Map attrs=super.getAttributes();
-		return attrs;
+		return super.getAttributes();
 	}
 
 }

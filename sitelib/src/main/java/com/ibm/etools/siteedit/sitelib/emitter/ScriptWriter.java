@@ -33,7 +33,7 @@ public class ScriptWriter implements SitelibConstants {
 
     private void clearInnerHTML() {
         StringBuffer sb = new StringBuffer();
-        sb.append("document.getElementById(").append(qq(menuId)).append(new StringBuffer(").innerHTML = ").append(qq("")).toString()); //$NON-NLS-1$
+        sb.append("document.getElementById(").append(qq(menuId)).append(").innerHTML = ").append(qq("")); //$NON-NLS-1$
         sb.append(';');
         lines.add(sb);
     }
@@ -76,7 +76,7 @@ public class ScriptWriter implements SitelibConstants {
         public MenuArgs(Map attr) {
             boolean keepSelection = StringUtils.getBoolean((String) attr.get("keepSelection"), ("tabbedMenu".equals(attr.get("type")))); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
             if (keepSelection) {
-                setValue("initial-selection", new StringBuffer(String.valueOf(menuId)).append("-").append(StringUtils.getInteger((String) attr.get("__initialIndex"), 1)).toString()); //$NON-NLS-1$
+                setValue("initial-selection", new StringBuffer(menuId).append("-").append(StringUtils.getInteger((String) attr.get("__initialIndex"), 1)).toString()); //$NON-NLS-1$
             }
             setValue("open-sticky", keepSelection);
             setValue("vertical", ("verticalMenu".equals(attr.get("type")))); //$NON-NLS-1$

@@ -76,13 +76,13 @@ public class NavmenuTag extends NavTagHandler {
 
         ScriptWriter sw = new ScriptWriter(menuId, attr);
         attachMenuItems(sw, menuId, nodeList, fromIndex, nodeList.size(), depth);
-        sw.addMenuItem(menuId, new StringBuffer(String.valueOf(menuId)).append("-L").toString(), new ScriptWriter.Separator(), 0); //$NON-NLS-1$
+        sw.addMenuItem(menuId, new StringBuffer(menuId).append("-L").toString(), new ScriptWriter.Separator(), 0); //$NON-NLS-1$
         if (isTab) {
             for (int i = 1; i < nodeList.size(); i++) {
-                sw.addMenuItem(menuId, new StringBuffer(String.valueOf(menuId)).append('-').append(i).append('s').toString(), new ScriptWriter.Separator(), i * 2);
+                sw.addMenuItem(menuId, new StringBuffer(menuId).append('-').append(i).append('s').toString(), new ScriptWriter.Separator(), i * 2);
             }
         }
-        sw.addMenuItem(menuId, new StringBuffer(String.valueOf(menuId)).append("-R").toString(), new ScriptWriter.Separator()); //$NON-NLS-1$
+        sw.addMenuItem(menuId, new StringBuffer(menuId).append("-R").toString(), new ScriptWriter.Separator()); //$NON-NLS-1$
 
         StringBuffer sb = new StringBuffer();
         Map map = new HashMap();
@@ -143,7 +143,7 @@ public class NavmenuTag extends NavTagHandler {
                 if (children != null) {
                     children = new ArrayList(children);
                     BeanFactory.eliminateInvisibleNode(children, attr);
-                    attachMenuItems(sw, new StringBuffer(String.valueOf(itemId)).append('-').append(i + 1).toString(), children, depth - 1);
+                    attachMenuItems(sw, new StringBuffer(itemId).append('-').append(i + 1).toString(), children, depth - 1);
                 }
             }
         }
