@@ -23,7 +23,7 @@ public class Group extends SiteNode {
 	Group(Element elm) {
 		super(elm);
 		gid = elm.getAttribute("gid");
-		depth = StringUtils.getInteger(elm.getAttribute("depth"), 0);
+		depth = StringUtils.getInteger(elm.getAttribute("depth"), DEFAULT_DEPTH);
 		SiteItem item=new SiteItem(elm,this);
 		item.group=true;
 		setItem(item);

@@ -158,7 +158,7 @@ public class Site implements SitelibConstants {
 		Document document=config.newDocument();
 		if (document==null) return false;
 		Element website=document.createElement("website");
-		website.setAttribute("version", "700"); // format version number
+		website.setAttribute("version", CURRENT_VERSION); // format version number
 		document.appendChild(website);
 		Element structure=document.createElement("structure");
 		website.appendChild(structure);
