@@ -27,7 +27,7 @@ public class BeanFactory implements SitelibConstants {
         Map restore = null;
         if (self != null) {
             self.getItem().self = true;
-            boolean topsibling = StringUtils.getBoolean((String) attr.get("topsibling"), false);
+            boolean topsibling = StringUtils.getBoolean((String) attr.get("topsibling"), NAV_TOPSIBLING_DEFAULT);
             SiteNode parent = (SiteNode) self.getParent();
     
             if (topsibling && parent != null) {
@@ -84,7 +84,7 @@ public class BeanFactory implements SitelibConstants {
         }
         
         Map label = decodeLabel((String) attr.get("label"), '|', ',', validLabel);
-        boolean onlychildren = StringUtils.getBoolean((String) attr.get("onlychildren"), false);
+        boolean onlychildren = StringUtils.getBoolean((String) attr.get("onlychildren"), NAV_ONLYCHILDREN_DEFAULT);
         
         SiteNode root = site.findRoot(self);
         if (root == null) {
@@ -201,7 +201,7 @@ public class BeanFactory implements SitelibConstants {
     }
 
     public static void eliminateInvisibleNode(List nodeList, Map attr) {
-        boolean groupname = StringUtils.getBoolean((String) attr.get("groupname"), true);
+        boolean groupname = StringUtils.getBoolean((String) attr.get("groupname"), NAV_GROUPNAME_DEFAULT);
         String familyName = (String) attr.get("__familyName");
         Iterator ni = nodeList.iterator();
         while (ni.hasNext()) {

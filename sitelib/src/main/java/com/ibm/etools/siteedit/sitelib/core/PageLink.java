@@ -22,7 +22,7 @@ public class PageLink extends SiteNode {
 		SiteItem item = new SiteItem(elm, this);
 		setItem(item);
 		ref = elm.getAttribute("ref");
-		synclabel = StringUtils.getBoolean(elm.getAttribute("synclabel"), true);
+		synclabel = StringUtils.getBoolean(elm.getAttribute("synclabel"), DEFAULT_SYNCLABEL);
 	}
 
 	public boolean isEntityNode() {

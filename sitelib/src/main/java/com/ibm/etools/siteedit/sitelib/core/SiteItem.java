@@ -52,9 +52,9 @@ public class SiteItem implements SitelibConstants, Cloneable {
 				}
 			}
 		}
-		navroot = StringUtils.getBoolean(e.getAttribute("navroot"),false);
-		navigation = StringUtils.getBoolean(e.getAttribute("navigation"), true);
-		sitemap = StringUtils.getBoolean(e.getAttribute("sitemap"), true);
+		navroot = StringUtils.getBoolean(e.getAttribute("navroot"),DEFAULT_NAVROOT);
+		navigation = StringUtils.getBoolean(e.getAttribute("navigation"), DEFAULT_NAVIGATION);
+		sitemap = StringUtils.getBoolean(e.getAttribute("sitemap"), DEFAULT_SITEMAP);
 
 		visible = true;
 		
