@@ -79,7 +79,7 @@ public class InvokeWas2CICSServlet extends HttpServlet implements Servlet {
 		catch(NumberFormatException nfe) {
 			// none of the pre-defined sizes: OLA over OTMA stops at it below
 		}
-		String ptone2;
+		String headerString;
 		int olaotma_run = 0;
 		
 		System.out.println("input_bytes: "+inputString);
@@ -225,30 +225,30 @@ public class InvokeWas2CICSServlet extends HttpServlet implements Servlet {
 		    			bb.putShort((short)0);			   // reserved
                
                      if (sizeofmessage_int==100)	{
-                        	ptone2 = padRight(otmatrannameString,8) + printdbg + "4     ";
+                        	headerString = padRight(otmatrannameString,8) + printdbg + "4     ";
                         		System.out.println("OLA/OTMA: Message size 100 bytes");
                         	}
                      	else if (sizeofmessage_int==1000)	{
-                        	ptone2 = padRight(otmatrannameString,8) + printdbg + "40    ";
+                        	headerString = padRight(otmatrannameString,8) + printdbg + "40    ";
                         		System.out.println("OLA/OTMA: Message size 1000 bytes");
                         	}
                      	else if (sizeofmessage_int==4000)	{
-                        	ptone2 = padRight(otmatrannameString,8) + printdbg + "160   ";
+                        	headerString = padRight(otmatrannameString,8) + printdbg + "160   ";
                         		System.out.println("OLA/OTMA: Message size 4000 bytes");
                         	}
                      	else if  (sizeofmessage_int==8000)	{
-                        	ptone2 = padRight(otmatrannameString,8) + printdbg + "320   ";
+                        	headerString = padRight(otmatrannameString,8) + printdbg + "320   ";
                         		System.out.println("OLA/OTMA: Message size 8000 bytes");
                         	}             		
                         else if (sizeofmessage_int==32000)	{
-                    			ptone2 = padRight(otmatrannameString,8) + printdbg + "1200  ";
+                    			headerString = padRight(otmatrannameString,8) + printdbg + "1200  ";
                     				System.out.println("OLA/OTMA: Message size 32000 bytes");
                             } else {
                             		System.out.println("OLA/OTMA: Message size > 32K not supported");
                                 	return;
                                 }
-                         byte[] bufz = ptone2.getBytes("cp1047");
-                         bb.put(bufz);
+                         byte[] headerBytes = headerString.getBytes("cp1047");
+                         bb.put(headerBytes);
                          
      
                          
